@@ -57,6 +57,17 @@ public class MagneticShaftBlockEntity extends KineticBlockEntity {
                 && MagneticConnections.areLinked(this, magnetic);
     }
 
+    @Override
+    public float propagateRotationTo(KineticBlockEntity target, BlockState stateFrom, BlockState stateTo, BlockPos diff,
+                                     boolean connectedViaAxes, boolean connectedViaCogs) {
+        // A magnetic partner turns at the ratio its link stores: 1, -1 for opposed axes, 0 against
+        // the link's direction.
+        if (target instanceof MagneticShaftBlockEntity partner) {
+            return MagneticConnections.modifier(this, partner);
+        }
+        return super.propagateRotationTo(target, stateFrom, stateTo, diff, connectedViaAxes, connectedViaCogs);
+    }
+
     public boolean isMagneticTripped() {
         return magneticTripped;
     }

@@ -1,0 +1,25 @@
+// Stand-in for Ponder's SceneBuildingUtil: selections of scene positions.
+package net.createmod.ponder.api.scene;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+
+public class SceneBuildingUtil {
+    public SelectionUtil select() {
+        return new SelectionUtil();
+    }
+
+    public static class SelectionUtil {
+        public Selection fromTo(int x1, int y1, int z1, int x2, int y2, int z2) {
+            List<BlockPos> positions = new ArrayList<>();
+            BlockPos.betweenClosed(x1, y1, z1, x2, y2, z2).forEach(positions::add);
+            return new Selection(positions);
+        }
+
+        public Selection position(BlockPos pos) {
+            return new Selection(List.of(pos));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's client Particle: options, position, speed and lifetime.
+package net.minecraft.client.particle;
+
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.world.phys.Vec3;
+
+public class Particle {
+    public final ParticleOptions options;
+    private Vec3 position;
+    private Vec3 speed;
+    private int lifetime = 20;
+
+    public Particle(ParticleOptions options, Vec3 position, Vec3 speed) {
+        this.options = options;
+        this.position = position;
+        this.speed = speed;
+    }
+
+    public void setLifetime(int lifetime) {
+        this.lifetime = lifetime;
+    }
+
+    public int getLifetime() {
+        return lifetime;
+    }
+
+    public void setParticleSpeed(double x, double y, double z) {
+        speed = new Vec3(x, y, z);
+    }
+
+    public void setPos(double x, double y, double z) {
+        position = new Vec3(x, y, z);
+    }
+
+    public Vec3 getPos() {
+        return position;
+    }
+
+    public Vec3 getSpeed() {
+        return speed;
+    }
+}

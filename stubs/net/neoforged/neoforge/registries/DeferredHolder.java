@@ -1,0 +1,50 @@
+// Stand-in for NeoForge's DeferredHolder: a registry entry looked up by key once registration has run.
+package net.neoforged.neoforge.registries;
+
+import java.util.Optional;
+import java.util.function.Supplier;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
+    private final ResourceKey<R> key;
+
+    protected DeferredHolder(ResourceKey<R> key) {
+        this.key = key;
+    }
+
+    public static <R, T extends R> DeferredHolder<R, T> create(ResourceKey<R> key) {
+        return new DeferredHolder<>(key);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public T get() {
+        R value = Registry.<R>of(ResourceKey.createRegistryKey(key.registry())).get(key.location());
+        if (value == null) {
+            throw new IllegalStateException("Registry entry not present: " + key.location());
+        }
+        return (T) value;
+    }
+
+    @Override
+    public R value() {
+        return get();
+    }
+
+    @Override
+    public Optional<ResourceKey<R>> unwrapKey() {
+        return Optional.of(key);
+    }
+
+    public ResourceLocation getId() {
+        return key.location();
+    }
+
+    public ResourceKey<R> getKey() {
+        return key;
+    }
+}
