@@ -5,6 +5,9 @@ import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
 import com.simibubi.create.content.kinetics.motor.CreativeMotorBlockEntity;
 import com.tterrag.registrate.util.entry.BlockEntry;
 
+import fr.zalriza.magnetic_shafts.block.MagneticShaftBlockEntity;
+import fr.zalriza.magnetic_shafts.kinetics.MagneticConnections;
+
 import java.io.IOException;
 import java.nio.file.Files;
 
@@ -57,6 +60,15 @@ public final class TestWorld {
     public KineticBlockEntity shaft(BlockEntry<?> block, BlockPos pos, Direction.Axis axis) {
         server.setBlock(pos, block.getDefaultState().setValue(BlockStateProperties.AXIS, axis), 3);
         return (KineticBlockEntity) server.getBlockEntity(pos);
+    }
+
+    public MagneticShaftBlockEntity at(BlockPos pos) {
+        return (MagneticShaftBlockEntity) server.getBlockEntity(pos);
+    }
+
+    /** The ratio of the link from one shaft to the other, 0 when there is none. */
+    public float link(BlockPos transmitter, BlockPos receiver) {
+        return MagneticConnections.modifier(at(transmitter), at(receiver));
     }
 
     public void tick(int ticks) {
