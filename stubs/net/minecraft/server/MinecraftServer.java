@@ -7,21 +7,15 @@ import net.minecraft.world.level.Level;
 import net.neoforged.fml.config.ModConfig;
 
 public class MinecraftServer {
-    private final Path worldDir;
     private final Level overworld = new Level(false);
 
     /** Starts the server: each SERVER config is read from WORLD/serverconfig/MODID-server.toml when present. */
     public MinecraftServer(Path worldDir) {
-        this.worldDir = worldDir;
         for (ModConfig config : ModConfig.CONFIGS) {
             if (config.getType() == ModConfig.Type.SERVER) {
                 config.getSpec().load(worldDir.resolve("serverconfig").resolve(config.getFileName()));
             }
         }
-    }
-
-    public Path getWorldPath() {
-        return worldDir;
     }
 
     public Level overworld() {

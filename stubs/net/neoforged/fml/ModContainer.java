@@ -5,24 +5,8 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-public class ModContainer {
-    private final String modId;
-    private final IEventBus eventBus;
-
-    public ModContainer(String modId, IEventBus eventBus) {
-        this.modId = modId;
-        this.eventBus = eventBus;
-    }
-
-    public String getModId() {
-        return modId;
-    }
-
-    public IEventBus getEventBus() {
-        return eventBus;
-    }
-
+public record ModContainer(String getModId, IEventBus getEventBus) {
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
-        ModConfig.CONFIGS.add(new ModConfig(type, spec, this));
+        ModConfig.CONFIGS.add(new ModConfig(type, spec, getModId + "-" + type.name().toLowerCase() + ".toml"));
     }
 }

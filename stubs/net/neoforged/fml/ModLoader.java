@@ -4,13 +4,8 @@ package net.neoforged.fml;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.lang.reflect.Constructor;
-import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -36,7 +31,6 @@ public final class ModLoader {
     /** Registration order: blocks before the items and block entity types that use them. */
     private static final List<ResourceKey<? extends Registry<?>>> REGISTRIES = List.of(Registries.BLOCK, Registries.ITEM,
             Registries.BLOCK_ENTITY_TYPE, Registries.CREATIVE_MODE_TAB, NeoForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS);
-    private static final List<String> MIXIN_CONFIGS = new ArrayList<>();
     private static Dist dist;
 
     private ModLoader() {
@@ -46,16 +40,12 @@ public final class ModLoader {
         return dist;
     }
 
-    /** The mixin config files the loaded mods name in their mods.toml. */
-    public static List<String> getMixinConfigs() {
-        return MIXIN_CONFIGS;
-    }
-
     /**
-     * Loads every mod on the classpath as the given side. minecraft, neoforge and create count as
-     * loaded, and so does each extra mod id given (sable, aeronautics, alexscaves, ...).
+     * Loads every mod on the classpath as the given side: constructs its @Mod class, registers its
+     * @EventBusSubscriber classes, fires registration, then client setup. minecraft, neoforge,
+     * create and each extra mod id given count as loaded.
      */
-    public static synchronized List<ModContainer> load(Dist side, String... extraModIds) {
+    public static synchronized void load(Dist side, String... extraModIds) {
         if (dist != null) {
             throw new IllegalStateException("Mods are already loaded");
         }
@@ -63,45 +53,35 @@ public final class ModLoader {
         ModList.get().ids.addAll(List.of("minecraft", "neoforge", "create"));
         Collections.addAll(ModList.get().ids, extraModIds);
         List<ModContainer> containers = new ArrayList<>();
-        List<Class<?>> classes = new ArrayList<>();
         try {
             ClassLoader loader = ModLoader.class.getClassLoader();
             for (URL url : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
-                Config toml;
-                try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    toml = new TomlParser().parse(reader);
-                }
-                List<Config> mixins = toml.getOrElse("mixins", List.of());
-                mixins.forEach(mixin -> MIXIN_CONFIGS.add(mixin.get("config")));
                 Path root = Paths.get(url.toURI()).getParent().getParent();
+                List<Class<?>> classes = new ArrayList<>();
                 try (Stream<Path> files = Files.walk(root)) {
                     for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
                         String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
                         classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, loader));
                     }
                 }
-                for (Config mod : toml.<List<Config>>get("mods")) {
-                    String modId = mod.get("modId");
-                    ModList.get().ids.add(modId);
-                    containers.add(new ModContainer(modId, BusBuilder.builder().build()));
-                }
-            }
-            for (ModContainer container : containers) {
-                for (Class<?> type : classes) {
-                    Mod mod = type.getAnnotation(Mod.class);
-                    if (mod != null && mod.value().equals(container.getModId())) {
-                        construct(type, container);
-                    }
-                }
-                for (Class<?> type : classes) {
-                    EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-                    if (subscriber != null && subscriber.modid().equals(container.getModId())
-                            && List.of(subscriber.value()).contains(side)) {
-                        (subscriber.bus() == EventBusSubscriber.Bus.MOD ? container.getEventBus() : NeoForge.EVENT_BUS).register(type);
+                for (Config mod : new TomlParser().parse(url).<List<Config>>get("mods")) {
+                    ModContainer container = new ModContainer(mod.get("modId"), BusBuilder.builder().build());
+                    ModList.get().ids.add(container.getModId());
+                    containers.add(container);
+                    for (Class<?> type : classes) {
+                        Mod annotation = type.getAnnotation(Mod.class);
+                        if (annotation != null && annotation.value().equals(container.getModId())) {
+                            construct(type, container);
+                        }
+                        EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
+                        if (subscriber != null && subscriber.modid().equals(container.getModId())
+                                && List.of(subscriber.value()).contains(side)) {
+                            (subscriber.bus() == EventBusSubscriber.Bus.MOD ? container.getEventBus() : NeoForge.EVENT_BUS).register(type);
+                        }
                     }
                 }
             }
-        } catch (IOException | URISyntaxException | ReflectiveOperationException exception) {
+        } catch (Exception exception) {
             throw new IllegalStateException("Mod loading failed", exception);
         }
         for (ResourceKey<? extends Registry<?>> registry : REGISTRIES) {
@@ -110,7 +90,6 @@ public final class ModLoader {
         if (side == Dist.CLIENT) {
             containers.forEach(container -> container.getEventBus().post(new FMLClientSetupEvent()));
         }
-        return containers;
     }
 
     /** Calls the @Mod constructor, handing it the mod bus, the container or the dist as its parameters ask. */
@@ -119,8 +98,7 @@ public final class ModLoader {
         Object[] arguments = new Object[constructor.getParameterCount()];
         for (int i = 0; i < arguments.length; i++) {
             Class<?> parameter = constructor.getParameterTypes()[i];
-            arguments[i] = parameter == IEventBus.class ? container.getEventBus()
-                    : parameter == ModContainer.class ? container : dist;
+            arguments[i] = parameter == IEventBus.class ? container.getEventBus() : parameter == ModContainer.class ? container : dist;
         }
         constructor.newInstance(arguments);
     }

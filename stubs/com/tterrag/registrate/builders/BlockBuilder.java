@@ -19,7 +19,6 @@ public class BlockBuilder<T extends Block, P> {
     private final CreateRegistrate owner;
     private final String name;
     private final Function<BlockBehaviour.Properties, T> factory;
-    private Supplier<BlockBehaviour.Properties> initial = BlockBehaviour.Properties::of;
     private UnaryOperator<BlockBehaviour.Properties> properties = UnaryOperator.identity();
 
     public BlockBuilder(CreateRegistrate owner, P parent, String name, Function<BlockBehaviour.Properties, T> factory) {
@@ -29,7 +28,6 @@ public class BlockBuilder<T extends Block, P> {
     }
 
     public BlockBuilder<T, P> initialProperties(Supplier<? extends Block> block) {
-        initial = () -> BlockBehaviour.Properties.ofFullCopy(block.get());
         return this;
     }
 
@@ -52,7 +50,7 @@ public class BlockBuilder<T extends Block, P> {
     }
 
     public BlockEntry<T> register() {
-        owner.add(Registries.BLOCK, name, () -> factory.apply(properties.apply(initial.get())));
+        owner.add(Registries.BLOCK, name, () -> factory.apply(properties.apply(BlockBehaviour.Properties.of())));
         return new BlockEntry<>(ResourceKey.create(Registries.BLOCK, owner.id(name)));
     }
 }

@@ -6,9 +6,9 @@ import net.minecraft.world.phys.Vec3;
 
 public class Particle {
     public final ParticleOptions options;
-    private Vec3 position;
-    private Vec3 speed;
-    private int lifetime = 20;
+    public Vec3 position;
+    public Vec3 speed;
+    public int lifetime = 20;
 
     public Particle(ParticleOptions options, Vec3 position, Vec3 speed) {
         this.options = options;
@@ -20,23 +20,11 @@ public class Particle {
         this.lifetime = lifetime;
     }
 
-    public int getLifetime() {
-        return lifetime;
-    }
-
     public void setParticleSpeed(double x, double y, double z) {
         speed = new Vec3(x, y, z);
     }
 
     public void setPos(double x, double y, double z) {
         position = new Vec3(x, y, z);
-    }
-
-    public Vec3 getPos() {
-        return position;
-    }
-
-    public Vec3 getSpeed() {
-        return speed;
     }
 }

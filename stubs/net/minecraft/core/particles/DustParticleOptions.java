@@ -5,18 +5,12 @@ import org.joml.Vector3f;
 
 public class DustParticleOptions implements ParticleOptions {
     private final Vector3f color;
-    private final float scale;
 
     public DustParticleOptions(Vector3f color, float scale) {
         this.color = color;
-        this.scale = scale;
     }
 
     public Vector3f getColor() {
         return color;
-    }
-
-    public float getScale() {
-        return scale;
     }
 }

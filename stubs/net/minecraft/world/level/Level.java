@@ -10,7 +10,6 @@ import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -66,10 +65,6 @@ public class Level implements LevelAccessor {
         unloaded.add(chunk);
     }
 
-    public void loadChunk(ChunkPos chunk) {
-        unloaded.remove(chunk);
-    }
-
     /**
      * Sets a block. The old block entity is removed unless the block stays the same; an entity
      * block gets a new block entity from its type. The change reaches the client copy.
@@ -99,10 +94,6 @@ public class Level implements LevelAccessor {
         return true;
     }
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-        return setBlock(pos, state, 3);
-    }
-
     public boolean removeBlock(BlockPos pos, boolean isMoving) {
         return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }
@@ -112,7 +103,7 @@ public class Level implements LevelAccessor {
         BlockEntity source = blockEntities.get(pos);
         BlockEntity copy = clientCopy == null ? null : clientCopy.getBlockEntity(pos);
         if (source != null && copy != null) {
-            copy.handleUpdateTag(source.getUpdateTag(HolderLookup.Provider.EMPTY), HolderLookup.Provider.EMPTY);
+            copy.handleUpdate(source);
         }
     }
 

@@ -15,10 +15,6 @@ public class RegisterEvent extends Event {
         this.registryKey = registryKey;
     }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() {
-        return registryKey;
-    }
-
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation id, Supplier<? extends T> value) {
         if (key.equals(registryKey)) {
             Registry.of(key).register(id, value.get());

@@ -44,14 +44,6 @@ public class KineticNetwork {
         return sources.getOrDefault(be, 0.0F) * Math.abs(be.getSpeed());
     }
 
-    public float getStress() {
-        return stress;
-    }
-
-    public float getCapacity() {
-        return capacity;
-    }
-
     public boolean isOverStressed() {
         return stress > capacity;
     }

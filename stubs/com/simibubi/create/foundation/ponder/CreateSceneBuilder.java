@@ -1,7 +1,7 @@
-// Stand-in for Create's CreateSceneBuilder: scene steps recorded as instructions; camera and view settings are not kept.
+// Stand-in for Create's CreateSceneBuilder: the scene steps the mod writes; the stand-in host does not play scenes.
 package com.simibubi.create.foundation.ponder;
 
-import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
+import java.util.function.Consumer;
 
 import net.createmod.catnip.math.Pointing;
 import net.createmod.ponder.api.PonderPalette;
@@ -10,27 +10,30 @@ import net.createmod.ponder.api.element.WorldSectionElement;
 import net.createmod.ponder.api.scene.SceneBuilder;
 import net.createmod.ponder.api.scene.Selection;
 import net.createmod.ponder.foundation.PonderScene;
-import net.createmod.ponder.foundation.instruction.TickingInstruction;
+import net.createmod.ponder.foundation.instruction.PonderInstruction;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 public class CreateSceneBuilder implements SceneBuilder {
-    private final PonderScene scene;
+    private final SceneBuilder wrapped;
 
     public CreateSceneBuilder(SceneBuilder wrapped) {
-        this.scene = wrapped.getScene();
+        this.wrapped = wrapped;
     }
 
     @Override
-    public PonderScene getScene() {
-        return scene;
+    public void addInstruction(PonderInstruction instruction) {
+        wrapped.addInstruction(instruction);
+    }
+
+    @Override
+    public void addInstruction(Consumer<PonderScene> action) {
+        wrapped.addInstruction(action);
     }
 
     public void title(String id, String title) {
-        scene.id = id;
-        scene.title = title;
     }
 
     public void configureBasePlate(int xOffset, int zOffset, int size) {
@@ -51,15 +54,13 @@ public class CreateSceneBuilder implements SceneBuilder {
     public void showBasePlate() {
     }
 
+    public void idle(int ticks) {
+    }
+
     public void addKeyframe() {
     }
 
     public void markAsFinished() {
-    }
-
-    public void idle(int ticks) {
-        addInstruction(new TickingInstruction(true, ticks) {
-        });
     }
 
     public WorldInstructions world() {
@@ -70,44 +71,28 @@ public class CreateSceneBuilder implements SceneBuilder {
         return new OverlayInstructions();
     }
 
-    public class WorldInstructions {
+    public static class WorldInstructions {
         public void setBlock(BlockPos pos, BlockState state, boolean particles) {
-            addInstruction(s -> s.getWorld().setBlock(pos, state, 3));
         }
 
         public void showSection(Selection selection, Direction fadeInDirection) {
         }
 
         public ElementLink<WorldSectionElement> showIndependentSection(Selection selection, Direction fadeInDirection) {
-            ElementLink<WorldSectionElement> link = new ElementLink<>();
-            addInstruction(s -> s.elements.put(link, new WorldSectionElement()));
-            return link;
+            return new ElementLink<>();
         }
 
         public void configureCenterOfRotation(ElementLink<WorldSectionElement> link, Vec3 anchor) {
         }
 
-        /** Moves the section by offset, evenly over the duration. */
         public void moveSection(ElementLink<WorldSectionElement> link, Vec3 offset, int duration) {
-            addInstruction(new TickingInstruction(false, duration) {
-                @Override
-                public void tick(PonderScene s) {
-                    super.tick(s);
-                    s.resolveOptional(link).ifPresent(e -> e.setAnimatedOffset(e.getAnimatedOffset().add(offset.scale(1.0 / duration))));
-                }
-            });
         }
 
         public void setKineticSpeed(Selection selection, float speed) {
-            addInstruction(s -> selection.forEach(pos -> {
-                if (s.getWorld().getBlockEntity(pos) instanceof KineticBlockEntity kinetic) {
-                    kinetic.setSpeed(speed);
-                }
-            }));
         }
     }
 
-    public class OverlayInstructions {
+    public static class OverlayInstructions {
         public TextBuilder showText(int duration) {
             return new TextBuilder();
         }
@@ -121,9 +106,8 @@ public class CreateSceneBuilder implements SceneBuilder {
         }
     }
 
-    public class TextBuilder {
+    public static class TextBuilder {
         public TextBuilder text(String text) {
-            addInstruction(s -> s.texts.add(text));
             return this;
         }
 

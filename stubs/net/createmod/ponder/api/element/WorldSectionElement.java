@@ -1,4 +1,4 @@
-// Stand-in for Ponder's WorldSectionElement: a shown part of the scene's world, with its offset and rotation.
+// Stand-in for Ponder's WorldSectionElement: a shown part of a scene's world, with its offset and rotation.
 package net.createmod.ponder.api.element;
 
 import net.minecraft.world.phys.Vec3;
@@ -11,15 +11,7 @@ public class WorldSectionElement {
         return offset;
     }
 
-    public void setAnimatedOffset(Vec3 offset) {
-        this.offset = offset;
-    }
-
     public void setAnimatedRotation(Vec3 rotation, boolean force) {
         this.rotation = rotation;
-    }
-
-    public Vec3 getAnimatedRotation() {
-        return rotation;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Ponder's SceneBuilder: adds instructions to the scene being built.
+// Stand-in for Ponder's SceneBuilder; the stand-in host does not play scenes.
 package net.createmod.ponder.api.scene;
 
 import java.util.function.Consumer;
@@ -7,13 +7,7 @@ import net.createmod.ponder.foundation.PonderScene;
 import net.createmod.ponder.foundation.instruction.PonderInstruction;
 
 public interface SceneBuilder {
-    PonderScene getScene();
+    void addInstruction(PonderInstruction instruction);
 
-    default void addInstruction(PonderInstruction instruction) {
-        getScene().schedule.add(instruction);
-    }
-
-    default void addInstruction(Consumer<PonderScene> action) {
-        addInstruction(PonderInstruction.simple(action));
-    }
+    void addInstruction(Consumer<PonderScene> action);
 }

@@ -1,9 +1,6 @@
 // Stand-in for Ponder's SceneBuildingUtil: selections of scene positions.
 package net.createmod.ponder.api.scene;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.core.BlockPos;
 
 public class SceneBuildingUtil {
@@ -13,13 +10,11 @@ public class SceneBuildingUtil {
 
     public static class SelectionUtil {
         public Selection fromTo(int x1, int y1, int z1, int x2, int y2, int z2) {
-            List<BlockPos> positions = new ArrayList<>();
-            BlockPos.betweenClosed(x1, y1, z1, x2, y2, z2).forEach(positions::add);
-            return new Selection(positions);
+            return BlockPos.betweenClosed(x1, y1, z1, x2, y2, z2)::iterator;
         }
 
         public Selection position(BlockPos pos) {
-            return new Selection(List.of(pos));
+            return java.util.List.of(pos)::iterator;
         }
     }
 }

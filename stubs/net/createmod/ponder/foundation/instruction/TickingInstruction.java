@@ -4,7 +4,7 @@ package net.createmod.ponder.foundation.instruction;
 import net.createmod.ponder.foundation.PonderScene;
 
 public abstract class TickingInstruction extends PonderInstruction {
-    private final boolean blocking;
+    protected final boolean blocking;
     protected final int totalTicks;
     protected int remainingTicks;
 
@@ -15,18 +15,8 @@ public abstract class TickingInstruction extends PonderInstruction {
     }
 
     @Override
-    public boolean isBlocking() {
-        return blocking;
-    }
-
-    @Override
     public void reset(PonderScene scene) {
         remainingTicks = totalTicks;
-    }
-
-    @Override
-    public boolean isComplete() {
-        return remainingTicks <= 0;
     }
 
     @Override

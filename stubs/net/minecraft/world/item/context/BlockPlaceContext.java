@@ -6,32 +6,5 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-public class BlockPlaceContext {
-    private final Level level;
-    private final Player player;
-    private final BlockPos pos;
-    private final Direction face;
-
-    public BlockPlaceContext(Level level, Player player, BlockPos pos, Direction face) {
-        this.level = level;
-        this.player = player;
-        this.pos = pos;
-        this.face = face;
-    }
-
-    public Level getLevel() {
-        return level;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
-
-    public BlockPos getClickedPos() {
-        return pos;
-    }
-
-    public Direction getClickedFace() {
-        return face;
-    }
+public record BlockPlaceContext(Level getLevel, Player getPlayer, BlockPos getClickedPos, Direction getClickedFace) {
 }

@@ -94,10 +94,7 @@ public class KineticBlockEntity extends BlockEntity {
         return 0;
     }
 
-    /**
-     * Joins the rotation: a source starts turning; a still block takes speed from the first
-     * turning neighbour connected to it; then the speed spreads to the still neighbours.
-     */
+    /** A source starts turning, a still block takes speed from a turning neighbour; then speed spreads to still neighbours. */
     public void attachKinetics() {
         if (level == null || level.isClientSide || isRemoved()) {
             return;
@@ -142,10 +139,7 @@ public class KineticBlockEntity extends BlockEntity {
         source = null;
         if (!isSource()) {
             speed = 0;
-            if (network != null) {
-                network.remove(this);
-                network = null;
-            }
+            leaveNetwork();
         }
         sendData();
     }
@@ -154,11 +148,7 @@ public class KineticBlockEntity extends BlockEntity {
     public void setRemoved() {
         if (!remove && level != null && !level.isClientSide) {
             detachKinetics();
-            source = null;
-            if (network != null) {
-                network.remove(this);
-                network = null;
-            }
+            leaveNetwork();
         }
         super.setRemoved();
     }
@@ -171,11 +161,16 @@ public class KineticBlockEntity extends BlockEntity {
     }
 
     private void joinNetwork(KineticNetwork joined) {
-        if (network != null) {
-            network.remove(this);
-        }
+        leaveNetwork();
         network = joined;
         joined.add(this);
+    }
+
+    private void leaveNetwork() {
+        if (network != null) {
+            network.remove(this);
+            network = null;
+        }
     }
 
     /** The kinetic blocks next to this one, plus the positions addPropagationLocations adds, in loaded chunks. */
@@ -195,11 +190,7 @@ public class KineticBlockEntity extends BlockEntity {
         return found;
     }
 
-    /**
-     * Speed ratio from this block to a neighbour: through propagateRotationTo when either side
-     * calls it a custom connection; 1 when the two are adjacent with shafts facing each other; 0
-     * otherwise.
-     */
+    /** propagateRotationTo for a custom connection (either way), 1 for adjacent facing shafts, else 0. */
     private float ratioTo(KineticBlockEntity target) {
         BlockState from = getBlockState();
         BlockState to = target.getBlockState();
@@ -250,24 +241,12 @@ public class KineticBlockEntity extends BlockEntity {
     }
 
     @Override
-    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        write(tag, registries, false);
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries, boolean clientPacket) {
+        write(tag, registries, clientPacket);
     }
 
     @Override
-    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        read(tag, registries, false);
-    }
-
-    @Override
-    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
-        CompoundTag tag = new CompoundTag();
-        write(tag, registries, true);
-        return tag;
-    }
-
-    @Override
-    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) {
-        read(tag, registries, true);
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries, boolean clientPacket) {
+        read(tag, registries, clientPacket);
     }
 }

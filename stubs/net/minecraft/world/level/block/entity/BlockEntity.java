@@ -55,30 +55,27 @@ public abstract class BlockEntity {
     public void setChanged() {
     }
 
-    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+    /** Writes to a save (toClient false) or to the update sent to the client copy (toClient true). */
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries, boolean toClient) {
     }
 
-    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries, boolean fromServer) {
     }
 
-    /** Saving to disk. */
     public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
         CompoundTag tag = new CompoundTag();
-        saveAdditional(tag, registries);
+        saveAdditional(tag, registries, false);
         return tag;
     }
 
-    /** Loading from disk. */
     public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
-        loadAdditional(tag, registries);
+        loadAdditional(tag, registries, false);
     }
 
-    /** What the server sends to the client copy. */
-    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
-        return saveWithoutMetadata(registries);
-    }
-
-    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) {
-        loadAdditional(tag, registries);
+    /** The server's update reaching this client copy. */
+    public final void handleUpdate(BlockEntity server) {
+        CompoundTag tag = new CompoundTag();
+        server.saveAdditional(tag, HolderLookup.Provider.EMPTY, true);
+        loadAdditional(tag, HolderLookup.Provider.EMPTY, true);
     }
 }

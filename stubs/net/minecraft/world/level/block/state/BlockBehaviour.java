@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockBehaviour and its Properties.
+// Stand-in for Minecraft's BlockBehaviour and its Properties; no property changes how the stand-in host treats a block.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
@@ -11,10 +11,7 @@ import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.BlockHitResult;
 
 public abstract class BlockBehaviour {
-    protected final Properties properties;
-
     protected BlockBehaviour(Properties properties) {
-        this.properties = properties;
     }
 
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
@@ -26,56 +23,31 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        float destroyTime;
-        float explosionResistance;
-        boolean requiresCorrectToolForDrops;
-        boolean canOcclude = true;
-        MapColor mapColor = MapColor.NONE;
-        SoundType soundType = SoundType.STONE;
-
         public static Properties of() {
             return new Properties();
         }
 
-        public static Properties ofFullCopy(BlockBehaviour block) {
-            Properties from = block.properties;
-            Properties copy = new Properties();
-            copy.destroyTime = from.destroyTime;
-            copy.explosionResistance = from.explosionResistance;
-            copy.requiresCorrectToolForDrops = from.requiresCorrectToolForDrops;
-            copy.canOcclude = from.canOcclude;
-            copy.mapColor = from.mapColor;
-            copy.soundType = from.soundType;
-            return copy;
-        }
-
         public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
             return this;
         }
 
         public Properties strength(float strength) {
-            return strength(strength, strength);
+            return this;
         }
 
         public Properties requiresCorrectToolForDrops() {
-            requiresCorrectToolForDrops = true;
             return this;
         }
 
         public Properties noOcclusion() {
-            canOcclude = false;
             return this;
         }
 
         public Properties mapColor(MapColor color) {
-            mapColor = color;
             return this;
         }
 
         public Properties sound(SoundType sound) {
-            soundType = sound;
             return this;
         }
     }

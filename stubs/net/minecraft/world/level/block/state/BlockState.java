@@ -56,10 +56,6 @@ public final class BlockState {
         return tag.entries().contains(BuiltInRegistries.BLOCK.getKey(block));
     }
 
-    public boolean isAir() {
-        return block == net.minecraft.world.level.block.Blocks.AIR;
-    }
-
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
         return block.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
     }
