@@ -12,13 +12,10 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -40,17 +37,7 @@ public final class AllBlocks {
     public static final BlockEntry<DirectionalAxisKineticBlock> SPEEDOMETER = register("speedometer", KINETIC_BLOCKS,
             new DirectionalAxisKineticBlock(props()));
     public static final BlockEntry<KineticBlock> WINDMILL_BEARING = register("windmill_bearing", KINETIC_BLOCKS, facing());
-    public static final BlockEntry<KineticBlock> GEARBOX = register("gearbox", KINETIC_BLOCKS, new KineticBlock(props()) {
-        @Override
-        protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-            builder.add(BlockStateProperties.AXIS);
-        }
-
-        @Override
-        public boolean hasShaftTowards(LevelReader world, BlockPos pos, BlockState state, Direction face) {
-            return face.getAxis() != state.getValue(BlockStateProperties.AXIS);
-        }
-    });
+    public static final BlockEntry<ShaftBlock> GEARBOX = register("gearbox", KINETIC_BLOCKS, new ShaftBlock(props()));
     public static final BlockEntry<KineticBlock> CREATIVE_MOTOR = register("creative_motor", MOTORS, new KineticBlock(props()) {
         @Override
         protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {

@@ -49,10 +49,6 @@ public final class Registry<T> {
         return byValue.get(value);
     }
 
-    public Optional<Holder<T>> getHolder(ResourceLocation id) {
-        return getOptional(id).map(value -> Holder.of(ResourceKey.create(key, id), value));
-    }
-
     public Set<ResourceLocation> keySet() {
         return byId.keySet();
     }

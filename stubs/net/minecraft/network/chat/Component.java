@@ -1,14 +1,13 @@
 // Stand-in for Minecraft's Component: literal or translatable text, resolved from the lang files.
 package net.minecraft.network.chat;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -61,19 +60,16 @@ public final class Component {
         if (language == null) {
             language = new HashMap<>();
             try {
-                for (URL url : Collections.list(Component.class.getClassLoader().getResources("assets"))) {
-                    java.io.File assets = new java.io.File(url.toURI());
-                    for (java.io.File namespace : assets.listFiles()) {
-                        java.io.File lang = new java.io.File(namespace, "lang/en_us.json");
+                for (URL assets : Collections.list(Component.class.getClassLoader().getResources("assets"))) {
+                    for (File namespace : new File(assets.toURI()).listFiles()) {
+                        File lang = new File(namespace, "lang/en_us.json");
                         if (lang.isFile()) {
-                            try (Reader reader = new InputStreamReader(lang.toURI().toURL().openStream(), StandardCharsets.UTF_8)) {
-                                new Gson().fromJson(reader, JsonObject.class)
-                                        .entrySet().forEach(e -> language.put(e.getKey(), e.getValue().getAsString()));
-                            }
+                            JsonParser.parseString(Files.readString(lang.toPath())).getAsJsonObject().entrySet()
+                                    .forEach(entry -> language.put(entry.getKey(), entry.getValue().getAsString()));
                         }
                     }
                 }
-            } catch (IOException | java.net.URISyntaxException exception) {
+            } catch (IOException | URISyntaxException exception) {
                 throw new IllegalStateException("Cannot read lang files", exception);
             }
         }

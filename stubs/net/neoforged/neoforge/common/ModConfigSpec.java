@@ -1,11 +1,9 @@
 // Stand-in for NeoForge's ModConfigSpec: defined values with defaults and ranges, loaded from a TOML file.
 package net.neoforged.neoforge.common;
 
-import com.electronwill.nightconfig.core.CommentedConfig;
+import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 
-import java.io.IOException;
-import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -21,22 +19,13 @@ public final class ModConfigSpec {
 
     /** Loads each value from the file when it exists, clamped to its range; a value the file lacks keeps its default. */
     public void load(Path file) {
-        CommentedConfig config = null;
-        if (Files.isRegularFile(file)) {
-            try (Reader reader = Files.newBufferedReader(file)) {
-                config = new TomlParser().parse(reader);
-            } catch (IOException exception) {
-                throw new IllegalStateException("Cannot read " + file, exception);
-            }
-        }
-        for (ConfigValue<?> value : values) {
-            value.load(config == null ? null : config.get(value.name));
-        }
+        Config config = Files.isRegularFile(file) ? new TomlParser().parse(file, (path, format) -> false) : Config.inMemory();
+        values.forEach(value -> value.load(config.get(value.name)));
     }
 
     public static class ConfigValue<T> {
-        final String name;
-        final T defaultValue;
+        private final String name;
+        private final T defaultValue;
         private final Function<Object, T> convert;
         private T value;
 
