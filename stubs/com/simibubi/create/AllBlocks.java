@@ -10,7 +10,6 @@ import com.tterrag.registrate.util.entry.BlockEntry;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.Supplier;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -27,10 +26,10 @@ public final class AllBlocks {
     private static final Set<Block> KINETIC_BLOCKS = new HashSet<>();
     private static final Set<Block> MOTORS = new HashSet<>();
     /** The block entity of Create's plain kinetic blocks: it holds a speed. */
-    public static final Supplier<BlockEntityType<KineticBlockEntity>> KINETIC = supplier(new BlockEntityType<>(
-            (pos, state) -> new KineticBlockEntity(AllBlocks.KINETIC.get(), pos, state), KINETIC_BLOCKS));
-    public static final Supplier<BlockEntityType<CreativeMotorBlockEntity>> MOTOR = supplier(new BlockEntityType<>(
-            (pos, state) -> new CreativeMotorBlockEntity(AllBlocks.MOTOR.get(), pos, state), MOTORS));
+    public static final BlockEntityType<KineticBlockEntity> KINETIC = new BlockEntityType<>(
+            (pos, state) -> new KineticBlockEntity(AllBlocks.KINETIC, pos, state), KINETIC_BLOCKS);
+    public static final BlockEntityType<CreativeMotorBlockEntity> MOTOR = new BlockEntityType<>(
+            (pos, state) -> new CreativeMotorBlockEntity(AllBlocks.MOTOR, pos, state), MOTORS);
 
     public static final BlockEntry<ShaftBlock> SHAFT = register("shaft", KINETIC_BLOCKS, new ShaftBlock(props()));
     public static final BlockEntry<ShaftBlock> COGWHEEL = register("cogwheel", KINETIC_BLOCKS, new ShaftBlock(props()));
@@ -46,16 +45,12 @@ public final class AllBlocks {
 
         @Override
         public BlockEntityType<CreativeMotorBlockEntity> getBlockEntityType() {
-            return MOTOR.get();
+            return MOTOR;
         }
     });
     public static final BlockEntry<Block> ANDESITE_CASING = register("andesite_casing", new HashSet<>(), new Block(props()));
 
     private AllBlocks() {
-    }
-
-    private static <T> Supplier<T> supplier(T value) {
-        return () -> value;
     }
 
     private static BlockBehaviour.Properties props() {

@@ -38,7 +38,7 @@ class OverloadTest {
         TestWorld.load();
     }
 
-    private static KineticBlockEntity load(TestWorld world, BlockPos pos, float impact) {
+    private static KineticBlockEntity loadShaft(TestWorld world, BlockPos pos, float impact) {
         world.server.setBlock(pos, AllBlocks.SHAFT.getDefaultState().setValue(ShaftBlock.AXIS, Direction.Axis.X), 3);
         KineticBlockEntity load = (KineticBlockEntity) world.server.getBlockEntity(pos);
         load.setStressImpact(impact);
@@ -52,8 +52,8 @@ class OverloadTest {
         world.shaft(ModBlocks.RED_MAGNETIC_SHAFT, RED, Direction.Axis.X);
         world.shaft(ModBlocks.BLUE_MAGNETIC_SHAFT, HEAVY, Direction.Axis.X);
         world.shaft(ModBlocks.BLUE_MAGNETIC_SHAFT, LIGHT, Direction.Axis.X);
-        load(world, HEAVY.relative(Direction.EAST), heavy);
-        load(world, LIGHT.relative(Direction.WEST), light);
+        loadShaft(world, HEAVY.relative(Direction.EAST), heavy);
+        loadShaft(world, LIGHT.relative(Direction.WEST), light);
         world.tick(4);
         return world;
     }
@@ -115,7 +115,7 @@ class OverloadTest {
     @Test
     void noCutWithoutMagneticDemandOrWithProtectionOff() {
         TestWorld wiredLoad = overloaded(null, 0, 0);
-        load(wiredLoad, RED.relative(Direction.EAST), 10);
+        loadShaft(wiredLoad, RED.relative(Direction.EAST), 10);
         wiredLoad.tick(2);
         assertEquals(16, wiredLoad.at(HEAVY).getSpeed());
         assertTrue(wiredLoad.at(RED).isOverStressed());

@@ -11,10 +11,8 @@ public final class ConnectionParticles {
     private ConnectionParticles() {
     }
 
-    /** Adds the particle at the point, motionless. Does nothing without a client world. */
+    /** Adds the particle at the point, motionless. */
     public static void spawn(ParticleOptions particle, Vec3 point) {
-        if (Minecraft.getInstance().level != null) {
-            Minecraft.getInstance().level.addParticle(particle, point.x, point.y, point.z, 0.0, 0.0, 0.0);
-        }
+        Minecraft.getInstance().level.addParticle(particle, point.x, point.y, point.z, 0.0, 0.0, 0.0);
     }
 }

@@ -32,7 +32,7 @@ public class KineticBlock extends Block implements IRotate, EntityBlock {
     }
 
     public BlockEntityType<? extends KineticBlockEntity> getBlockEntityType() {
-        return AllBlocks.KINETIC.get();
+        return AllBlocks.KINETIC;
     }
 
     @Override
