@@ -5,12 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.simibubi.create.AllBlocks;
 
+import dev.ryanhcode.sable.api.sublevel.SubLevelContainer;
+import dev.ryanhcode.sable.companion.math.BoundingBox3ic;
+import dev.ryanhcode.sable.companion.math.Pose3d;
+
 import fr.zalriza.magnetic_shafts.kinetics.MagneticConnections;
 import fr.zalriza.magnetic_shafts.registry.ModBlocks;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.phys.Vec3;
+
+import org.joml.Quaterniond;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -33,6 +40,15 @@ class LinkRulesTest {
         }
         world.tick(2);
         return world;
+    }
+
+    @Test
+    void withoutSableEveryShaftIsInTheWorldFrame() {
+        TestWorld world = with(null, 0, 6);
+        SubLevelContainer.getContainer(world.server).create(new BoundingBox3ic(x(0), x(0)),
+                new Pose3d(new Vec3(0.5, 64.5, 3.5), new Quaterniond().rotateY(1), Vec3.atCenterOf(x(0))));
+        world.tick(2);
+        assertEquals(1, world.link(x(0), x(6)));
     }
 
     @Test
