@@ -18,10 +18,6 @@ public enum Direction {
         return axis;
     }
 
-    public AxisDirection getAxisDirection() {
-        return axisDirection;
-    }
-
     public Vec3i getNormal() {
         int s = axisDirection == AxisDirection.POSITIVE ? 1 : -1;
         return new Vec3i(axis == Axis.X ? s : 0, axis == Axis.Y ? s : 0, axis == Axis.Z ? s : 0);
