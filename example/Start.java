@@ -1,11 +1,14 @@
 // The start: loads the mod as a single-player client through the stand-in loader, turns a red
-// magnetic shaft with a creative motor and prints the speed of a blue shaft 6 blocks further on.
+// magnetic shaft with a creative motor and prints the speed of a blue shaft 6 blocks further on,
+// then opens the red shaft's Ponder and plays each scene to its end.
 import com.simibubi.create.AllBlocks;
 import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
 import com.simibubi.create.content.kinetics.motor.CreativeMotorBlockEntity;
 
 import java.nio.file.Files;
 
+import net.createmod.ponder.foundation.PonderIndex;
+import net.createmod.ponder.foundation.PonderScene;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -32,6 +35,10 @@ public class Start {
         }
         System.out.println("motor: 32 RPM, blue magnetic shaft: "
                 + ((KineticBlockEntity) level.getBlockEntity(motor.relative(Direction.EAST, 7))).getSpeed() + " RPM");
+        for (PonderScene scene : PonderIndex.open(ResourceLocation.fromNamespaceAndPath("magnetic_shafts", "red_magnetic_shaft"))) {
+            scene.play();
+            System.out.println("ponder: " + scene.id + ", " + scene.getWorld().sceneParticles.size() + " beam particles");
+        }
     }
 
     private static net.minecraft.world.level.block.state.BlockState shaft(String name) {

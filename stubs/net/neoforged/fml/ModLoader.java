@@ -64,7 +64,11 @@ public final class ModLoader {
                         classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, loader));
                     }
                 }
-                for (Config mod : new TomlParser().parse(url).<List<Config>>get("mods")) {
+                Config toml = new TomlParser().parse(url);
+                for (Config mixins : toml.<List<Config>>getOrElse("mixins", List.of())) {
+                    Mixins.load(mixins.get("config"), side);
+                }
+                for (Config mod : toml.<List<Config>>get("mods")) {
                     ModContainer container = new ModContainer(mod.get("modId"), BusBuilder.builder().build());
                     ModList.get().ids.add(container.getModId());
                     containers.add(container);

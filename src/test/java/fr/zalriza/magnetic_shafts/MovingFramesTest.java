@@ -9,6 +9,8 @@ import dev.ryanhcode.sable.sublevel.SubLevel;
 
 import fr.zalriza.magnetic_shafts.registry.ModBlocks;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.Blocks;
@@ -63,6 +65,12 @@ class MovingFramesTest {
         TestWorld world = TestWorld.start(null);
         build(world, redAt(0.5, 180));
         assertEquals(-32, world.at(BLUE).getSpeed());
+    }
+
+    @Test
+    void flyingPonderScenesAlsoNeedAeronautics() {
+        assertEquals(List.of("magnetic_relay_extension", "relay_shielding"),
+                PonderTest.open("relay_magnetic_shaft").stream().map(scene -> scene.id).toList());
     }
 
     @Test

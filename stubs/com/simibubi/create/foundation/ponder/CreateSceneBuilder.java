@@ -1,5 +1,7 @@
-// Stand-in for Create's CreateSceneBuilder: the scene steps the mod writes; the stand-in host does not play scenes.
+// Stand-in for Create's CreateSceneBuilder: turns the scene steps the mod writes into Ponder instructions; view settings draw nothing.
 package com.simibubi.create.foundation.ponder;
+
+import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
 
 import java.util.function.Consumer;
 
@@ -11,6 +13,7 @@ import net.createmod.ponder.api.scene.SceneBuilder;
 import net.createmod.ponder.api.scene.Selection;
 import net.createmod.ponder.foundation.PonderScene;
 import net.createmod.ponder.foundation.instruction.PonderInstruction;
+import net.createmod.ponder.foundation.instruction.TickingInstruction;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.state.BlockState;
@@ -24,6 +27,11 @@ public class CreateSceneBuilder implements SceneBuilder {
     }
 
     @Override
+    public PonderScene getScene() {
+        return wrapped.getScene();
+    }
+
+    @Override
     public void addInstruction(PonderInstruction instruction) {
         wrapped.addInstruction(instruction);
     }
@@ -34,6 +42,7 @@ public class CreateSceneBuilder implements SceneBuilder {
     }
 
     public void title(String id, String title) {
+        getScene().id = id;
     }
 
     public void configureBasePlate(int xOffset, int zOffset, int size) {
@@ -55,6 +64,8 @@ public class CreateSceneBuilder implements SceneBuilder {
     }
 
     public void idle(int ticks) {
+        addInstruction(new TickingInstruction(true, ticks) {
+        });
     }
 
     public void addKeyframe() {
@@ -71,34 +82,61 @@ public class CreateSceneBuilder implements SceneBuilder {
         return new OverlayInstructions();
     }
 
-    public static class WorldInstructions {
+    public class WorldInstructions {
         public void setBlock(BlockPos pos, BlockState state, boolean particles) {
+            addInstruction(scene -> scene.getWorld().setBlock(pos, state, 3));
         }
 
         public void showSection(Selection selection, Direction fadeInDirection) {
+            addInstruction(scene -> scene.sections.add(new WorldSectionElement(selection)));
         }
 
         public ElementLink<WorldSectionElement> showIndependentSection(Selection selection, Direction fadeInDirection) {
-            return new ElementLink<>();
+            ElementLink<WorldSectionElement> link = new ElementLink<>();
+            addInstruction(scene -> {
+                WorldSectionElement section = new WorldSectionElement(selection);
+                scene.sections.add(section);
+                scene.linkElement(section, link);
+            });
+            return link;
         }
 
         public void configureCenterOfRotation(ElementLink<WorldSectionElement> link, Vec3 anchor) {
+            addInstruction(scene -> scene.resolveOptional(link).ifPresent(section -> section.centerOfRotation = anchor));
         }
 
+        /** Moves the section by an even share of the offset each tick of the duration. */
         public void moveSection(ElementLink<WorldSectionElement> link, Vec3 offset, int duration) {
+            addInstruction(new TickingInstruction(false, duration) {
+                @Override
+                public void tick(PonderScene scene) {
+                    super.tick(scene);
+                    scene.resolveOptional(link).ifPresent(section ->
+                            section.offset = section.offset.add(offset.scale(1.0 / Math.max(1, totalTicks))));
+                }
+            });
         }
 
         public void setKineticSpeed(Selection selection, float speed) {
+            addInstruction(scene -> {
+                for (BlockPos pos : selection) {
+                    if (scene.getWorld().getBlockEntity(pos) instanceof KineticBlockEntity kinetic) {
+                        kinetic.setSpeed(speed);
+                    }
+                }
+            });
         }
     }
 
-    public static class OverlayInstructions {
+    public class OverlayInstructions {
         public TextBuilder showText(int duration) {
-            return new TextBuilder();
+            TextBuilder builder = new TextBuilder();
+            addInstruction(scene -> scene.texts.add(builder.text));
+            return builder;
         }
 
         public TextBuilder showOutlineWithText(Selection selection, int duration) {
-            return new TextBuilder();
+            return showText(duration);
         }
 
         public ControlsBuilder showControls(Vec3 pos, Pointing direction, int duration) {
@@ -107,7 +145,10 @@ public class CreateSceneBuilder implements SceneBuilder {
     }
 
     public static class TextBuilder {
+        private String text;
+
         public TextBuilder text(String text) {
+            this.text = text;
             return this;
         }
 

@@ -15,6 +15,16 @@ public abstract class TickingInstruction extends PonderInstruction {
     }
 
     @Override
+    public boolean isBlocking() {
+        return blocking;
+    }
+
+    @Override
+    public boolean isComplete() {
+        return remainingTicks <= 0;
+    }
+
+    @Override
     public void reset(PonderScene scene) {
         remainingTicks = totalTicks;
     }
