@@ -69,8 +69,7 @@ class MovingFramesTest {
 
     @Test
     void flyingPonderScenesAlsoNeedAeronautics() {
-        assertEquals(List.of("magnetic_relay_extension", "relay_shielding"),
-                PonderTest.open("relay_magnetic_shaft").stream().map(scene -> scene.id).toList());
+        assertEquals(List.of("magnetic_relay_extension", "relay_shielding"), PonderTest.sceneIds("relay_magnetic_shaft"));
     }
 
     @Test

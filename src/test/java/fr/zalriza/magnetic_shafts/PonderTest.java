@@ -32,12 +32,20 @@ class PonderTest {
         TestWorld.load("sable", "aeronautics");
     }
 
-    static List<PonderScene> open(String block) {
+    private static List<PonderScene> open(String block) {
         return PonderIndex.open(ResourceLocation.fromNamespaceAndPath("magnetic_shafts", block));
+    }
+
+    static List<String> sceneIds(String block) {
+        return open(block).stream().map(scene -> scene.id).toList();
     }
 
     private static float speed(PonderScene scene, BlockPos pos) {
         return ((KineticBlockEntity) scene.getWorld().getBlockEntity(pos)).getSpeed();
+    }
+
+    private static Predicate<PonderScene> ironAt(int x) {
+        return scene -> scene.getWorld().getBlockState(new BlockPos(x, 2, 4)).is(Blocks.IRON_BLOCK);
     }
 
     private static void playUntil(PonderScene scene, Predicate<PonderScene> condition) {
@@ -49,10 +57,9 @@ class PonderTest {
     @Test
     void eachShaftListsItsScenesInOrder() {
         List<String> shafts = List.of("magnetic_shaft_connection", "magnetic_shielding", "magnetic_flying_structures");
-        assertEquals(shafts, open("red_magnetic_shaft").stream().map(scene -> scene.id).toList());
-        assertEquals(shafts, open("blue_magnetic_shaft").stream().map(scene -> scene.id).toList());
-        assertEquals(List.of("magnetic_relay_extension", "relay_shielding", "relay_flying_structures"),
-                open("relay_magnetic_shaft").stream().map(scene -> scene.id).toList());
+        assertEquals(shafts, sceneIds("red_magnetic_shaft"));
+        assertEquals(shafts, sceneIds("blue_magnetic_shaft"));
+        assertEquals(List.of("magnetic_relay_extension", "relay_shielding", "relay_flying_structures"), sceneIds("relay_magnetic_shaft"));
     }
 
     @Test
@@ -67,15 +74,15 @@ class PonderTest {
     @Test
     void ironStopsTheReceivingSideUntilItIsRemoved() {
         PonderScene shaft = open("red_magnetic_shaft").get(1);
-        playUntil(shaft, scene -> scene.getWorld().getBlockState(new BlockPos(3, 2, 4)).is(Blocks.IRON_BLOCK));
+        playUntil(shaft, ironAt(3));
         assertEquals(0, speed(shaft, BLUE));
         shaft.play();
         assertEquals(32, speed(shaft, BLUE));
 
         PonderScene relay = open("relay_magnetic_shaft").get(1);
-        playUntil(relay, scene -> scene.getWorld().getBlockState(new BlockPos(3, 2, 4)).is(Blocks.IRON_BLOCK));
+        playUntil(relay, ironAt(3));
         assertEquals(0, speed(relay, RELAY));
-        playUntil(relay, scene -> scene.getWorld().getBlockState(new BlockPos(5, 2, 4)).is(Blocks.IRON_BLOCK));
+        playUntil(relay, ironAt(5));
         assertEquals(32, speed(relay, RELAY));
         assertEquals(0, speed(relay, BLUE));
         relay.play();

@@ -88,7 +88,7 @@ public class CreateSceneBuilder implements SceneBuilder {
         }
 
         public void showSection(Selection selection, Direction fadeInDirection) {
-            addInstruction(scene -> scene.sections.add(new WorldSectionElement(selection)));
+            showIndependentSection(selection, fadeInDirection);
         }
 
         public ElementLink<WorldSectionElement> showIndependentSection(Selection selection, Direction fadeInDirection) {
@@ -102,7 +102,6 @@ public class CreateSceneBuilder implements SceneBuilder {
         }
 
         public void configureCenterOfRotation(ElementLink<WorldSectionElement> link, Vec3 anchor) {
-            addInstruction(scene -> scene.resolveOptional(link).ifPresent(section -> section.centerOfRotation = anchor));
         }
 
         /** Moves the section by an even share of the offset each tick of the duration. */

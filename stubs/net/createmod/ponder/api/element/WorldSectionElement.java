@@ -8,7 +8,6 @@ public class WorldSectionElement {
     public final Selection selection;
     public Vec3 offset = Vec3.ZERO;
     public Vec3 rotation = Vec3.ZERO;
-    public Vec3 centerOfRotation;
 
     public WorldSectionElement(Selection selection) {
         this.selection = selection;
