@@ -13,6 +13,7 @@ import fr.zalriza.magnetic_shafts.registry.ModTags;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -34,9 +35,9 @@ import org.joml.Vector3f;
 public final class MagneticConnections {
     /**
      * Keyed weakly by level so a discarded level's graph can be collected. unload also removes it
-     * explicitly.
+     * explicitly. Synchronized, as the client and the integrated server tick on two threads.
      */
-    private static final Map<Level, Graph> GRAPHS = new WeakHashMap<>();
+    private static final Map<Level, Graph> GRAPHS = Collections.synchronizedMap(new WeakHashMap<>());
 
     /**
      * Incoming link of one receiver. ratio is 1 when the axes point the same way and -1 when they
