@@ -316,7 +316,7 @@ public final class MagneticConnections {
         List<MovingFrames.Frame> frames = MovingFrames.all(level);
         Map<BlockPos, Link> desired = new HashMap<>();
 
-        record Candidate(Endpoint tx, Endpoint rx, double distance) {
+        record Candidate(Endpoint tx, Endpoint rx, double distanceSqr) {
         }
 
         List<Candidate> candidates = new ArrayList<>();
@@ -351,11 +351,11 @@ public final class MagneticConnections {
 
         // Shortest pairs claim endpoints first. Ties on position keep the order stable from tick
         // to tick.
-        candidates.sort(Comparator.comparingDouble(Candidate::distance)
+        candidates.sort(Comparator.comparingDouble(Candidate::distanceSqr)
                 .thenComparingLong(candidate -> candidate.tx().be().getBlockPos().asLong())
                 .thenComparingLong(candidate -> candidate.rx().be().getBlockPos().asLong()));
 
-        Set<String> wiredFaces = new HashSet<>();
+        Set<String> usedFaces = new HashSet<>();
         for (Candidate candidate : candidates) {
             Endpoint transmitter = candidate.tx();
             Endpoint receiver = candidate.rx();
@@ -370,7 +370,7 @@ public final class MagneticConnections {
             // unloaded or non-magnetic source, when a loop would form, or when the line is
             // blocked.
             if (desired.containsKey(rxPos)
-                    || wiredFaces.contains(txFace)
+                    || usedFaces.contains(txFace)
                     || receiver.be().isSource()
                     || (receiver.be().hasSource()
                     && !graph.links.containsKey(rxPos)
@@ -384,7 +384,7 @@ public final class MagneticConnections {
                     txPos,
                     transmitter.axis().dot(receiver.axis()) >= 0.0 ? 1.0F : -1.0F
             ));
-            wiredFaces.add(txFace);
+            usedFaces.add(txFace);
         }
 
         // The client only mirrors links for the preview. Kinetic changes happen only on the

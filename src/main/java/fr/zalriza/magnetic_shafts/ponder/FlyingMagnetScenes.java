@@ -224,10 +224,10 @@ public final class FlyingMagnetScenes {
          */
         @Override public void reset(PonderScene scene) { super.reset(scene); rotorAngle = 0; }
         @Override public void tick(PonderScene scene) {
-            super.tick(scene); Vec3 start = tx.apply(scene), segment2 = (relay ? middle : rx).apply(scene);
+            super.tick(scene); Vec3 start = tx.apply(scene), firstEnd = (relay ? middle : rx).apply(scene);
             // The end link counts only when the first one is up. Without a relay, last equals
             // first.
-            boolean first = MagneticPonderBeam.isAligned(start, segment2), last = first && (!relay || MagneticPonderBeam.isAligned(middle.apply(scene), rx.apply(scene)));
+            boolean first = MagneticPonderBeam.isAligned(start, firstEnd), last = first && (!relay || MagneticPonderBeam.isAligned(middle.apply(scene), rx.apply(scene)));
             // The relay shaft depends only on the first segment, so it keeps turning when only the
             // last craft drifts away.
             if (relay && scene.getWorld().getBlockEntity(RELAY) instanceof KineticBlockEntity relayShaft) relayShaft.setSpeed(first ? 32f : 0f);
