@@ -80,13 +80,11 @@ public class MagneticRelayBlock extends ShaftBlock {
      * NEGATIVE, and reversed swaps them.
      */
     public static Direction.AxisDirection getTransmitterSide(BlockState state) {
-        boolean reversed = state.getValue(REVERSED);
-        return reversed ? Direction.AxisDirection.NEGATIVE : Direction.AxisDirection.POSITIVE;
+        return state.getValue(REVERSED) ? Direction.AxisDirection.NEGATIVE : Direction.AxisDirection.POSITIVE;
     }
 
     public static Direction.AxisDirection getReceiverSide(BlockState state) {
-        boolean reversed = state.getValue(REVERSED);
-        return reversed ? Direction.AxisDirection.POSITIVE : Direction.AxisDirection.NEGATIVE;
+        return state.getValue(REVERSED) ? Direction.AxisDirection.POSITIVE : Direction.AxisDirection.NEGATIVE;
     }
 
     @Override
